@@ -69,7 +69,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
     public NpaGridLayoutManager mLayoutManager;
 
     /**
-     * type "2" selects the category endpoint; any other value selects the artist endpoint.
+     * type "2" selects the artist endpoint; any other value selects the category endpoint.
      */
     public String catid = "", catname = "", type = "1";
 
@@ -92,9 +92,9 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
         RequestInterface request = RetrofitClient.getClient().create(RequestInterface.class);
         Call<ResponseBody> call;
         if (type.equals("2")) {
-            call = request.getStatusListFromCat("statuslist", "" + catid, "" + page);
-        } else {
             call = request.getStatusListFromArtist("statuslist", "" + catid, "" + page);
+        } else {
+            call = request.getStatusListFromCat("statuslist", "" + catid, "" + page);
         }
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -107,8 +107,8 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 relScreenLoder.setVisibility(View.GONE);
                 try {
-                    // On later pages the last list entry is removed before appending, so that
-                    // entry is expected to be a trailing placeholder rather than an item.
+                    // On later pages the last list entry is the trailing progress placeholder
+                    // that onLoadMore added; it is removed before appending.
                     if (data.size() == 0) {
                         swipeRefreshLayout.setRefreshing(false);
                         relScreenLoder.setVisibility(View.GONE);
@@ -254,6 +254,8 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
                 // false.
                 if (total_rec > (limit * page)) {
                     page++;
+                    data.add(null);
+                    Adapter.notifyItemInserted(data.size() - 1);
                     getCategory();
                 }
 

@@ -314,9 +314,12 @@ public class DownloadedListActivity extends AppCompatActivity {
                                         // moved after binding this can point at a different entry
                                         // or go out of range.
                                         final ModelVideoList dataPosition = modelVideoListList.get(position);
-                                        // Only the download record is deleted, even when the
-                                        // screen is showing favorites.
-                                        database.deleteDownloadStatus(dataPosition.getId());
+                                        // The record of the list on screen is deleted.
+                                        if (fromSource.equals("1")) {
+                                            database.deleteDownloadStatus(dataPosition.getId());
+                                        } else {
+                                            database.deleteFavouriteStatus(dataPosition.getId());
+                                        }
                                         modelVideoListList.remove(position);
 
                                         // The full refresh makes the notifyItemRemoved that

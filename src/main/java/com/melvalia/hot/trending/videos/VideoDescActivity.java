@@ -279,7 +279,7 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
             recyclerViewRelated.setAdapter(relatedVideoAdapter);
 
             // This starts the related request before the thumbnail and icons are set up. Its
-            // callback touches videoList and the adapter, which already exist at this point.
+            // callback touches the adapter, which already exists at this point.
             getRelatedStatus();
 
             // Spaces are percent-encoded before the URL is handed to Picasso. No other characters
@@ -314,14 +314,6 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressBarRelatednew.setVisibility(View.GONE);
-                // Each response drops the last entry of the intent list, or does nothing when it
-                // is empty. The parsed results go to a different list.
-                if (videoList.size() == 0) {
-                    videoList.clear();
-                } else {
-                    videoList.remove(videoList.size() - 1);
-
-                }
 
 
                 try {
@@ -529,7 +521,7 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.imgPlayIco:
                 Intent intent = new Intent(VideoDescActivity.this, VideoViewActivity.class);
-                intent.putExtra("data", currentVideo);
+                intent.putExtra("data", videoList);
                 intent.putExtra("position", position);
                 startActivity(intent);
                 break;

@@ -74,9 +74,7 @@ public class MoreappAdapter extends RecyclerView.Adapter<MoreappAdapter.MyViewHo
         // A failure in the title or image load is swallowed, leaving the row partly filled while
         // the click handler is still attached.
         try {
-            // The title shows getImgurl(), not a name field; the displayed text is whatever that
-            // getter returns.
-            holder.titleText.setText(moreapp.getImgurl());
+            holder.titleText.setText(moreapp.getName());
             Picasso.with(context).load(moreapp.getIcon()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(holder.logoImage);
 
         } catch (Exception e) {

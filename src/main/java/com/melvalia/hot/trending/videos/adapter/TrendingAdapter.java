@@ -71,7 +71,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
 
         // Loading goes through Utils with the raw URL, so the escaped imgThumb above is not what
         // Picasso gets.
-        Uri imgUri = Utils.getImageUriFromPath(data.get(position).getImgurl());
+        String imgUri = Utils.getImageUriFromPath(data.get(position).getImgurl());
         Picasso.with(mContext).load(imgUri).placeholder(R.drawable.bg_default_album_art_empity)
                 .fit()
                 .error(R.drawable.bg_default_album_art_empity)
