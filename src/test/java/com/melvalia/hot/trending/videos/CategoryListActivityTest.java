@@ -68,7 +68,6 @@ public class CategoryListActivityTest extends ServerTestBase {
             assertEquals("" + (i + 1), activity.data.get(i).getId());
         }
         row(activity.recyclerView, 3);
-        activity.recyclerView.scrollBy(0, 500);
         waitFor(() -> true);
         assertEquals(2, calls("statuslist").size());
         assertEquals("2", calls("statuslist").get(1).getRequestUrl().queryParameter("page"));
