@@ -107,24 +107,22 @@ public class ManagerDW {
                             final int percent = total > 0 ? (int) (done * 100 / total) : 0;
                             if (percent != lastPercent) {
                                 lastPercent = percent;
-                                report(id, percent, false);
+                                report(percent, false);
                             }
                         }
                     }
-                    report(id, 100, true);
+                    report(100, true);
                 } catch (IOException e) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (tasks.containsKey(id)) {
-                                cancleSpecifiedFile(id);
-                            }
+                            cancleSpecifiedFile(id);
                         }
                     });
                 }
             }
 
-            private void report(final int id, final int percent, final boolean complete) {
+            private void report(final int percent, final boolean complete) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -140,9 +138,12 @@ public class ManagerDW {
                             notification.setContentText(percent + "%").setProgress(100, percent, false);
                         }
                         notificationManager.notify(Integer.parseInt(videoId), notification.build());
-                        if (listener != null && complete) {
+                        if (listener == null) {
+                            return;
+                        }
+                        if (complete) {
                             listener.onDownloadComplete(videoId, fileName);
-                        } else if (listener != null) {
+                        } else {
                             listener.onDownloadUpdate(videoId, fileName, percent);
                         }
                     }
