@@ -102,6 +102,15 @@ public class AdActivity extends AppCompatActivity implements InterstitialAdListe
 
 
     @Override
+    public void onDestroy() {
+        // Releases an ad that was loaded but not shown.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onInterstitialDisplayed(Ad ad) {
     }
 

@@ -108,13 +108,14 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
                 relScreenLoder.setVisibility(View.GONE);
                 try {
                     // On later pages the last list entry is the trailing progress placeholder
-                    // that onLoadMore added; it is removed before appending.
+                    // that onLoadMore added; it is removed, and the adapter told, before appending.
                     if (data.size() == 0) {
                         swipeRefreshLayout.setRefreshing(false);
                         relScreenLoder.setVisibility(View.GONE);
                         data.clear();
                     } else {
                         data.remove(data.size() - 1);
+                        Adapter.notifyItemRemoved(data.size());
                     }
                     String s = response.body().string();
                     JSONObject jsonObject = new JSONObject(s);

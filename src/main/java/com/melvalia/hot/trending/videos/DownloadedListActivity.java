@@ -331,9 +331,9 @@ public class DownloadedListActivity extends AppCompatActivity {
                                         String name = "";
                                         try {
                                             String fileName = getFileName(dataPosition.getVideourl());
-                                            // The extension includes the dot; if the name has no
-                                            // '.', substring(-1) throws and name stays "".
-                                            String fileExtension = fileName.substring(fileName.lastIndexOf("."));
+                                            // The extension includes the dot; a name with no '.'
+                                            // has none.
+                                            String fileExtension = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
                                             name = dataPosition.getName() + fileExtension;
                                         } catch (Exception e) {
 
@@ -342,10 +342,11 @@ public class DownloadedListActivity extends AppCompatActivity {
                                         // The file on disk is found by the item's display name
                                         // plus the video URL's extension, under
                                         // Video/VideoStatus/. If the name could not be built, this
-                                        // points at the folder itself.
+                                        // points at the folder itself. Only the downloads list
+                                        // deletes it; removing a favourite keeps the file.
                                         File photo = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/" + name);
 
-                                        if (photo.exists()) {
+                                        if (fromSource.equals("1") && photo.exists()) {
                                             photo.delete();
                                         }
                                         if (modelVideoListList.size() == 0) {

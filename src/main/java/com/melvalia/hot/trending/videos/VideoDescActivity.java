@@ -161,6 +161,7 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
     public LinearLayout layoutScrollContainer;
     @BindView(R.id.adView)
     public AdView mAdView;
+    public ManagerDW.DownloadStatusIndication downloadListener;
 
     /**
      * Static accessors are used from the anonymous callbacks, so they read the live fields at call
@@ -250,9 +251,8 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
             try {
 
                 String tempName = getFilenameFromUrl(currentVideo.getVideourl());
-                // This throws when the tail has no dot, because lastIndexOf returns -1. The inner
-                // catch then leaves downloadImageFileName empty.
-                String extension = tempName.substring(tempName.lastIndexOf("."));
+                // A tail with no dot gives no extension.
+                String extension = tempName.lastIndexOf(".") < 0 ? "" : tempName.substring(tempName.lastIndexOf("."));
 
 
                 String baseName = (currentVideo.getName() + extension).replace('/', '_').replace('\\', '_');
@@ -405,12 +405,21 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
         videoUpdatemanager();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Lets the download listener go, unless another screen has set its own since.
+        if (ManagerDW.getInstance().listener == downloadListener) {
+            ManagerDW.getInstance().setDownloadStatusIndicationInterface(null);
+        }
+    }
+
 
     public void videoUpdatemanager() {
 
         // Only events whose file id equals the current video's id update this screen. Events for
         // other downloads are ignored.
-        ManagerDW.getInstance().setDownloadStatusIndicationInterface(new ManagerDW.DownloadStatusIndication() {
+        ManagerDW.getInstance().setDownloadStatusIndicationInterface(downloadListener = new ManagerDW.DownloadStatusIndication() {
             @Override
             public void onDownloadComplete(String fileIdIntent, String responseData) {
                 // The file is rebuilt from the URL and name through Utils, which may differ from

@@ -154,6 +154,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
 
     @BindView(R.id.textView2)
     public TextView addHeaderText;
+    public ManagerDW.DownloadStatusIndication downloadListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -184,12 +185,10 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
 
         try {
             // The saved file name is the video's name plus the URL's extension, e.g.
-            // ".../clip.mp4" with name "Funny" gives "Funny.mp4". A URL whose last segment has no
-            // dot makes lastIndexOf return -1 and substring throw, so downloadImageFileName stays
-            // "".
+            // ".../clip.mp4" with name "Funny" gives "Funny.mp4", and ".../clip" gives "Funny".
             String urlPath = getFileNameFromPath(video.getVideourl());
             int indx = urlPath.lastIndexOf(".");
-            String extansion = urlPath.substring(indx);
+            String extansion = indx < 0 ? "" : urlPath.substring(indx);
             downloadImageFileName = video.getName() + extansion;
             String downloadUrl = video.getVideourl();
             videoView.setVideoPath(downloadUrl);
@@ -254,10 +253,11 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * ManagerDW keeps a single listener, so each call replaces the one before it. The click
-     * handlers call this again after each new download to keep this activity as the receiver.
+     * handlers call this again after each new download to keep this activity as the receiver;
+     * onDestroy lets it go.
      */
     public void videoUpdatemanager() {
-        ManagerDW.getInstance().setDownloadStatusIndicationInterface(new ManagerDW.DownloadStatusIndication() {
+        ManagerDW.getInstance().setDownloadStatusIndicationInterface(downloadListener = new ManagerDW.DownloadStatusIndication() {
             @Override
             public void onDownloadComplete(String videoid, String filename) {
                 // Builds the expected path from the current video, not from the filename argument.
@@ -267,12 +267,10 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                         + Utils.getFilenameWithExtension(video.getVideourl(), video.getName()));
 
                 new SingleMediaScanner(getApplicationContext(), imagefile);
-                // Every finished download is reported to the server, including downloads of other
-                // videos.
-                addStatusToView(VideoViewActivity.this, "downlodsstatus");
-                // The UI is only updated when the finished download belongs to the video on
-                // screen.
+                // The server is told of the download and the UI is updated only when the finished
+                // download belongs to the video on screen, whose id the report carries.
                 if (videoid.equals(video.getId())) {
+                    addStatusToView(VideoViewActivity.this, "downlodsstatus");
                     updateDownloadIcon();
                     Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_SHORT).show();
                     videoView.start();
@@ -366,10 +364,10 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
             videoView.setOnPreparedListener(new OnPreparedListener() {
                 @Override
                 public void onPrepared() {
-                    // A second, separate MediaPlayer prepares the same URL synchronously, only to
-                    // read the video's pixel size for the minimum dimensions. This blocks the
-                    // calling thread while it fetches. The spinner is hidden only when that
-                    // prepare succeeds.
+                    // A second, separate MediaPlayer prepares the same URL in the background, only
+                    // to read the video's pixel size for the minimum dimensions, and is released
+                    // once prepared or failed. The spinner is hidden only when that prepare
+                    // succeeds.
                     MediaPlayer mp = new MediaPlayer();
                     String mdstrng = video.getVideourl();
                     try {
@@ -377,17 +375,28 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    try {
-                        mp.prepare();
-                        int videoWidth = mp.getVideoWidth();
-                        int videoHeight = mp.getVideoHeight();
-                        videoView.setMinimumHeight(videoHeight);
-                        videoView.setMinimumWidth(videoWidth);
-                        hideProgress();
-
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            int videoWidth = mp.getVideoWidth();
+                            int videoHeight = mp.getVideoHeight();
+                            mp.release();
+                            // The screen may have been left while the size was read.
+                            if (videoView != null) {
+                                videoView.setMinimumHeight(videoHeight);
+                                videoView.setMinimumWidth(videoWidth);
+                                hideProgress();
+                            }
+                        }
+                    });
+                    mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                        @Override
+                        public boolean onError(MediaPlayer mp, int what, int extra) {
+                            mp.release();
+                            return true;
+                        }
+                    });
+                    mp.prepareAsync();
                     videoView.start();
                     refreshPlayButton(VideoViewActivity.this);
                 }
@@ -751,11 +760,15 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * After this, videoView is null. Any later listener or onClick that reaches videoView without
-     * a null check will throw.
+     * a null check will throw, so the download listener is let go here, unless another screen has
+     * set its own since.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (ManagerDW.getInstance().listener == downloadListener) {
+            ManagerDW.getInstance().setDownloadStatusIndicationInterface(null);
+        }
         videoView.reset();
         imgPlayIco.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_pause_circle_filled_black_48dp));
         videoView = null;

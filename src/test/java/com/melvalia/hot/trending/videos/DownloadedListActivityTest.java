@@ -58,10 +58,13 @@ public class DownloadedListActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void favouritesOpenThePlayerAndDeletingOneRemovesTheFavourite() throws Exception {
+    public void favouritesOpenThePlayerAndDeletingOneRemovesTheFavouriteButKeepsItsFile() throws Exception {
         Database database = new Database(RuntimeEnvironment.getApplication());
         database.addFavStatus(model(1, "Cat Jumps", "cat"));
         database.addFavStatus(model(2, "Dog Dances", "dog"));
+        File file = ImageStorage.getDownloadedImage("Cat Jumps.mp4");
+        file.getParentFile().mkdirs();
+        new FileOutputStream(file).close();
         DownloadedListActivity activity = open("2");
         assertEquals("Favorites", activity.getSupportActionBar().getTitle());
 
@@ -74,6 +77,7 @@ public class DownloadedListActivityTest extends ServerTestBase {
         deleteRow(activity, 0);
         assertEquals(1, database.getAllFavStatus().size());
         assertEquals("2", database.getAllFavStatus().get(0).getId());
+        assertTrue(file.exists());
         assertEquals(View.GONE, activity.relNoFavouriteRecode.getVisibility());
     }
 }

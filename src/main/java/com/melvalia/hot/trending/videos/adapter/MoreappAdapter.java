@@ -71,13 +71,15 @@ public class MoreappAdapter extends RecyclerView.Adapter<MoreappAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final GSMoreapp moreapp = moreappList.get(position);
-        // A failure in the title or image load is swallowed, leaving the row partly filled while
-        // the click handler is still attached.
+        // An icon that can't be loaded (such as "") shows the launcher icon rather than a recycled
+        // row's previous logo; the click handler is still attached.
         try {
             holder.titleText.setText(moreapp.getName());
             Picasso.with(context).load(moreapp.getIcon()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(holder.logoImage);
 
         } catch (Exception e) {
+            Picasso.with(context).cancelRequest(holder.logoImage);
+            holder.logoImage.setImageResource(R.mipmap.ic_launcher);
         }
 
 

@@ -100,13 +100,11 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
             holder.tvTitle.setVisibility(View.VISIBLE);
             holder.tvTitle.setText(modelVideoList.getName());
 
-            // This counter step runs on every bind of the marker row, so scrolling it back into
-            // view counts again.
-            googleAds.caclulateIntersialAds();
-
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The interstitial counter steps on a tap of the marker, as on other rows.
+                    googleAds.caclulateIntersialAds();
                     // Moves the main pager to page index 2 instead of opening a video.
                     MainActivity.viewPager.setCurrentItem(2);
                 }

@@ -168,6 +168,7 @@ public class Database extends SQLiteOpenHelper {
                 tourModelArrayList.add(tourModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // An empty table gives an empty list, not null.
         return tourModelArrayList;
     }
@@ -196,6 +197,7 @@ public class Database extends SQLiteOpenHelper {
                 tourModelArrayList.add(tourModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return tourModelArrayList;
     }
 
@@ -210,6 +212,7 @@ public class Database extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(ID)});
         // True when at least one bookmark row has this id with is_fav equal to 1.
         boolean isFav = cursor.getCount() > 0;
+        cursor.close();
 
         return isFav;
     }

@@ -78,9 +78,8 @@ public class Utils {
         String fileName = getfilenameFromVideoURL(url);
         if (!fileName.equals("")) {
             // Keeps the extension of the URL's last path segment and puts name in front of it, so
-            // "a/clip.mp4" with name "x" checks "/x.mp4". The lastIndexOf(".") value must not be
-            // -1, or substring throws.
-            return getVideoFromStorage("/" + (name + fileName.substring(fileName.lastIndexOf("."))) + "").exists();
+            // "a/clip.mp4" with name "x" checks "/x.mp4", and "a/clip" checks "/x".
+            return getVideoFromStorage("/" + (name + (fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".")))) + "").exists();
         }
         return false;
     }
@@ -115,8 +114,7 @@ public class Utils {
 
     public static String getFilenameWithExtension(String url, String name) {
         String fileName = getfilenameFromVideoURL(url);
-        // Same naming rule as the existence check. A file name with no "." makes lastIndexOf
-        // return -1 and substring throw.
-        return name + fileName.substring(fileName.lastIndexOf("."));
+        // Same naming rule as the existence check: a file name with no "." adds no extension.
+        return name + (fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".")));
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class UtilsTest {
 
     @Test
-    public void aDownloadIsNamedAfterTheVideoWithTheUrlsExtension() throws Exception {
+    public void aDownloadIsNamedAfterTheVideoWithTheUrlsExtensionIfItHasOne() throws Exception {
         String url = "http://example.com/media/my clip.v2.mp4";
         assertEquals("Cat Jumps.mp4", Utils.getFilenameWithExtension(url, "Cat Jumps"));
         assertFalse(Utils.checkifVideoExistsInFolder(url, "Cat Jumps"));
@@ -24,5 +24,11 @@ public class UtilsTest {
         assertTrue(file.createNewFile());
         assertTrue(Utils.checkifVideoExistsInFolder(url, "Cat Jumps"));
         assertFalse(Utils.checkifVideoExistsInFolder(url, "Cat"));
+
+        String noExtension = "http://example.com/media/clip";
+        assertEquals("Cat Jumps", Utils.getFilenameWithExtension(noExtension, "Cat Jumps"));
+        assertFalse(Utils.checkifVideoExistsInFolder(noExtension, "Cat Jumps"));
+        assertTrue(ImageStorage.getDownloadedImage("Cat Jumps").createNewFile());
+        assertTrue(Utils.checkifVideoExistsInFolder(noExtension, "Cat Jumps"));
     }
 }
