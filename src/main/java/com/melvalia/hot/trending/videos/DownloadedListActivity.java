@@ -29,6 +29,7 @@ import com.melvalia.hot.trending.videos.database.Database;
 import com.melvalia.hot.trending.videos.model.ModelVideoList;
 import com.melvalia.hot.trending.videos.support.GoogleAds;
 import com.melvalia.hot.trending.videos.support.SharingImage;
+import com.melvalia.hot.trending.videos.support.Utils;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -330,11 +331,7 @@ public class DownloadedListActivity extends AppCompatActivity {
                                         getFileName(dataPosition.getVideourl());
                                         String name = "";
                                         try {
-                                            String fileName = getFileName(dataPosition.getVideourl());
-                                            // The extension includes the dot; a name with no '.'
-                                            // has none.
-                                            String fileExtension = fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf("."));
-                                            name = dataPosition.getName() + fileExtension;
+                                            name = Utils.getFilenameWithExtension(dataPosition.getVideourl(), dataPosition.getName());
                                         } catch (Exception e) {
 
 

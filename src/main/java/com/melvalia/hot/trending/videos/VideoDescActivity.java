@@ -250,12 +250,7 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
 
             try {
 
-                String tempName = getFilenameFromUrl(currentVideo.getVideourl());
-                // A tail with no dot gives no extension.
-                String extension = tempName.lastIndexOf(".") < 0 ? "" : tempName.substring(tempName.lastIndexOf("."));
-
-
-                String baseName = (currentVideo.getName() + extension).replace('/', '_').replace('\\', '_');
+                String baseName = Utils.getFilenameWithExtension(currentVideo.getVideourl(), currentVideo.getName()).replace('/', '_').replace('\\', '_');
                 // Only names that are exactly "." or ".." are rewritten, into "_" or "__".
                 // Separators were already replaced, so the name cannot climb out of the download
                 // folder.
@@ -381,22 +376,6 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
 
     }
 
-    /**
-     * Returns the text after the last '/', or the whole string when there is none. URLs of 4
-     * characters or fewer give "". A null url throws, and that exception is not caught here.
-     */
-    public String getFilenameFromUrl(String url) {
-        if (url.length() > 4) {
-            try {
-                return url.substring(url.lastIndexOf('/') + 1);
-            } catch (Exception e) {
-                e.printStackTrace();
-                return "";
-            }
-        }
-        return "";
-    }
-
     @Override
     public void onResume() {
         super.onResume();
@@ -408,10 +387,7 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Lets the download listener go, unless another screen has set its own since.
-        if (ManagerDW.getInstance().listener == downloadListener) {
-            ManagerDW.getInstance().setDownloadStatusIndicationInterface(null);
-        }
+        ManagerDW.getInstance().removeDownloadStatusIndicationInterface(downloadListener);
     }
 
 

@@ -186,10 +186,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         try {
             // The saved file name is the video's name plus the URL's extension, e.g.
             // ".../clip.mp4" with name "Funny" gives "Funny.mp4", and ".../clip" gives "Funny".
-            String urlPath = getFileNameFromPath(video.getVideourl());
-            int indx = urlPath.lastIndexOf(".");
-            String extansion = indx < 0 ? "" : urlPath.substring(indx);
-            downloadImageFileName = video.getName() + extansion;
+            downloadImageFileName = Utils.getFilenameWithExtension(video.getVideourl(), video.getName());
             String downloadUrl = video.getVideourl();
             videoView.setVideoPath(downloadUrl);
         } catch (Exception e) {
@@ -536,21 +533,6 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
         setPlayButton();
     }
 
-    /**
-     * Returns the text after the last '/', or the whole path when there is no '/'. Paths of four
-     * characters or fewer give "". A null path throws, and callers catch that.
-     */
-    public String getFileNameFromPath(String path) {
-        String fileName = "";
-        if (path.length() > 4)
-            try {
-                fileName = path.substring(path.lastIndexOf('/') + 1);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        return fileName;
-    }
-
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -760,15 +742,12 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * After this, videoView is null. Any later listener or onClick that reaches videoView without
-     * a null check will throw, so the download listener is let go here, unless another screen has
-     * set its own since.
+     * a null check will throw, so the download listener is let go here.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (ManagerDW.getInstance().listener == downloadListener) {
-            ManagerDW.getInstance().setDownloadStatusIndicationInterface(null);
-        }
+        ManagerDW.getInstance().removeDownloadStatusIndicationInterface(downloadListener);
         videoView.reset();
         imgPlayIco.setImageDrawable(this.getResources().getDrawable(R.drawable.ic_pause_circle_filled_black_48dp));
         videoView = null;

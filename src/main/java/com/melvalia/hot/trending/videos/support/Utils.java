@@ -77,9 +77,9 @@ public class Utils {
     public static boolean checkifVideoExistsInFolder(String url, String name) {
         String fileName = getfilenameFromVideoURL(url);
         if (!fileName.equals("")) {
-            // Keeps the extension of the URL's last path segment and puts name in front of it, so
-            // "a/clip.mp4" with name "x" checks "/x.mp4", and "a/clip" checks "/x".
-            return getVideoFromStorage("/" + (name + (fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".")))) + "").exists();
+            // The saved file's name, so "a/clip.mp4" with name "x" checks "/x.mp4", and "a/clip"
+            // checks "/x".
+            return getVideoFromStorage("/" + getFilenameWithExtension(url, name) + "").exists();
         }
         return false;
     }
@@ -114,7 +114,8 @@ public class Utils {
 
     public static String getFilenameWithExtension(String url, String name) {
         String fileName = getfilenameFromVideoURL(url);
-        // Same naming rule as the existence check: a file name with no "." adds no extension.
+        // Keeps the extension of the URL's last path segment and puts name in front of it; a
+        // segment with no "." adds no extension. The screens name downloads by this rule.
         return name + (fileName.lastIndexOf(".") < 0 ? "" : fileName.substring(fileName.lastIndexOf(".")));
     }
 }
