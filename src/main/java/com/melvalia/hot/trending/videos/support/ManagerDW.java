@@ -68,6 +68,16 @@ public class ManagerDW {
         this.listener = listener;
     }
 
+    /**
+     * Lets the listener go when a screen that set it closes, unless another screen has set its own
+     * since.
+     */
+    public void removeDownloadStatusIndicationInterface(DownloadStatusIndication listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
     public void callDownload(Context context, final String videoId, String url, final String fileName, ModelVideoList video) {
         final int id = ++lastId;
         final Task task = new Task();
