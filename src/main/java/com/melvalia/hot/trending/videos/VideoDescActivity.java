@@ -163,22 +163,6 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
     public AdView mAdView;
     public ManagerDW.DownloadStatusIndication downloadListener;
 
-    /**
-     * Static accessors are used from the anonymous callbacks, so they read the live fields at call
-     * time rather than a captured value.
-     */
-    public static String getImageAction(VideoDescActivity context) {
-        return context.imageAction;
-    }
-
-    public static String getDownloadImageFileName(VideoDescActivity context) {
-        return context.downloadImageFileName;
-    }
-
-    public static ArrayList getModelVideoListList(VideoDescActivity context) {
-        return context.modelVideoListList;
-    }
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -340,7 +324,7 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
 
                             // The results are appended, not replaced, so a second call would
                             // duplicate the entries.
-                            getModelVideoListList(VideoDescActivity.this).add(videoModelList);
+                            modelVideoListList.add(videoModelList);
                         }
                         relatedVideoAdapter.notifyDataSetChanged();
 
@@ -417,20 +401,20 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
 
                         // The pending share runs only if the file exists. It uses
                         // downloadImageFileName, and an empty or unknown action shares nothing.
-                        if (getImageAction(VideoDescActivity.this).equals("share")) {
-                            sharingImage.generalShare(ImageStorage.getDownloadedImage(getDownloadImageFileName(VideoDescActivity.this)));
+                        if (imageAction.equals("share")) {
+                            sharingImage.generalShare(ImageStorage.getDownloadedImage(downloadImageFileName));
 
-                        } else if (getImageAction(VideoDescActivity.this).equals("whatsapp")) {
-                            sharingImage.whatsappShare(ImageStorage.getDownloadedImage(getDownloadImageFileName(VideoDescActivity.this)));
-                        } else if (getImageAction(VideoDescActivity.this).equals("hike")) {
-                            sharingImage.hikeShare(ImageStorage.getDownloadedImage(getDownloadImageFileName(VideoDescActivity.this)));
+                        } else if (imageAction.equals("whatsapp")) {
+                            sharingImage.whatsappShare(ImageStorage.getDownloadedImage(downloadImageFileName));
+                        } else if (imageAction.equals("hike")) {
+                            sharingImage.hikeShare(ImageStorage.getDownloadedImage(downloadImageFileName));
 
-                        } else if (getImageAction(VideoDescActivity.this).equals("messagner")) {
-                            sharingImage.fbmessagnerShare(ImageStorage.getDownloadedImage(getDownloadImageFileName(VideoDescActivity.this)));
-                        } else if (getImageAction(VideoDescActivity.this).equals("instagram")) {
-                            sharingImage.instagramShare(ImageStorage.getDownloadedImage(getDownloadImageFileName(VideoDescActivity.this)));
-                        } else if (getImageAction(VideoDescActivity.this).equals("facebook")) {
-                            sharingImage.facebookShare(ImageStorage.getDownloadedImage(getDownloadImageFileName(VideoDescActivity.this)));
+                        } else if (imageAction.equals("messagner")) {
+                            sharingImage.fbmessagnerShare(ImageStorage.getDownloadedImage(downloadImageFileName));
+                        } else if (imageAction.equals("instagram")) {
+                            sharingImage.instagramShare(ImageStorage.getDownloadedImage(downloadImageFileName));
+                        } else if (imageAction.equals("facebook")) {
+                            sharingImage.facebookShare(ImageStorage.getDownloadedImage(downloadImageFileName));
                         }
                     }
 

@@ -267,7 +267,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 // The server is told of the download and the UI is updated only when the finished
                 // download belongs to the video on screen, whose id the report carries.
                 if (videoid.equals(video.getId())) {
-                    addStatusToView(VideoViewActivity.this, "downlodsstatus");
+                    addToView("downlodsstatus");
                     updateDownloadIcon();
                     Toast.makeText(getApplicationContext(), "Download Complete", Toast.LENGTH_SHORT).show();
                     videoView.start();
@@ -278,18 +278,18 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     if (imagefile.exists()) {
                         // Carries out the share that started the download, using the action stored
                         // in imageAction. An empty or unknown action only saves the file.
-                        if (getImageAction(VideoViewActivity.this).equals("share")) {
-                            sharingImage.generalShare(ImageStorage.getDownloadedImage(getDownloadImageFileName(VideoViewActivity.this)));
-                        } else if (getImageAction(VideoViewActivity.this).equals("whatsapp")) {
-                            sharingImage.whatsappShare(ImageStorage.getDownloadedImage(getDownloadImageFileName(VideoViewActivity.this)));
-                        } else if (getImageAction(VideoViewActivity.this).equals("hike")) {
-                            sharingImage.hikeShare(ImageStorage.getDownloadedImage(getDownloadImageFileName(VideoViewActivity.this)));
-                        } else if (getImageAction(VideoViewActivity.this).equals("messagner")) {
-                            sharingImage.fbmessagnerShare(ImageStorage.getDownloadedImage(getDownloadImageFileName(VideoViewActivity.this)));
-                        } else if (getImageAction(VideoViewActivity.this).equals("instagram")) {
-                            sharingImage.instagramShare(ImageStorage.getDownloadedImage(getDownloadImageFileName(VideoViewActivity.this)));
-                        } else if (getImageAction(VideoViewActivity.this).equals("facebook")) {
-                            sharingImage.facebookShare(ImageStorage.getDownloadedImage(getDownloadImageFileName(VideoViewActivity.this)));
+                        if (imageAction.equals("share")) {
+                            sharingImage.generalShare(ImageStorage.getDownloadedImage(downloadImageFileName));
+                        } else if (imageAction.equals("whatsapp")) {
+                            sharingImage.whatsappShare(ImageStorage.getDownloadedImage(downloadImageFileName));
+                        } else if (imageAction.equals("hike")) {
+                            sharingImage.hikeShare(ImageStorage.getDownloadedImage(downloadImageFileName));
+                        } else if (imageAction.equals("messagner")) {
+                            sharingImage.fbmessagnerShare(ImageStorage.getDownloadedImage(downloadImageFileName));
+                        } else if (imageAction.equals("instagram")) {
+                            sharingImage.instagramShare(ImageStorage.getDownloadedImage(downloadImageFileName));
+                        } else if (imageAction.equals("facebook")) {
+                            sharingImage.facebookShare(ImageStorage.getDownloadedImage(downloadImageFileName));
                         }
                     }
 
@@ -310,22 +310,6 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         });
-    }
-
-    /**
-     * Static bridge so anonymous listeners can refresh the play icon through the activity
-     * reference.
-     */
-    public static void refreshPlayButton(final VideoViewActivity videoViewActivity) {
-        videoViewActivity.setPlayButton();
-    }
-
-    public static String getImageAction(final VideoViewActivity videoViewActivity) {
-        return videoViewActivity.imageAction;
-    }
-
-    public static String getDownloadImageFileName(final VideoViewActivity videoViewActivity) {
-        return videoViewActivity.downloadImageFileName;
     }
 
     /**
@@ -395,7 +379,7 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     });
                     mp.prepareAsync();
                     videoView.start();
-                    refreshPlayButton(VideoViewActivity.this);
+                    setPlayButton();
                 }
             });
 
@@ -448,14 +432,6 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 .setDuration(600)
                 .setStartDelay(1000);
 
-    }
-
-    /**
-     * Static bridge used from the download listener, which needs the activity to post a status
-     * event.
-     */
-    public static void addStatusToView(final VideoViewActivity mainActivity, String detailsFrom) {
-        mainActivity.addToView(detailsFrom);
     }
 
     /**
