@@ -39,10 +39,10 @@ public class AdActivity extends AppCompatActivity implements InterstitialAdListe
         setContentView(R.layout.activity_ad);
 
 
-        interstitialAdStatusLabel = (TextView) findViewById(R.id.interstitialAdStatusLabel);
+        interstitialAdStatusLabel = findViewById(R.id.interstitialAdStatusLabel);
 
-        loadInterstitialButton = (Button) findViewById(R.id.loadInterstitialButton);
-        showInterstitialButton = (Button) findViewById(R.id.showInterstitialButton);
+        loadInterstitialButton = findViewById(R.id.loadInterstitialButton);
+        showInterstitialButton = findViewById(R.id.showInterstitialButton);
 
 
 

@@ -171,7 +171,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
         setContentView(R.layout.activity_category_list);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -214,7 +214,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
         recyclerView.setAdapter(Adapter);
 
         // SWIPE REFRESH LAYOUT
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
 
         //Setting the listener
         swipeRefreshLayout.setOnRefreshListener(this);

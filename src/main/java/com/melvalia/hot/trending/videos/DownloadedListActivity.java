@@ -73,7 +73,7 @@ public class DownloadedListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downloaded_list);
         ButterKnife.bind(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -248,15 +248,12 @@ public class DownloadedListActivity extends AppCompatActivity {
 
         @Override
         public MainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder vh;
             if (viewType == VIEW_ITEM) {
                 View v = LayoutInflater.from(mContext).inflate(R.layout.list_item_video, parent, false);
-                vh = new ItemViewHeader(v);
-                return (ItemViewHeader) vh;
+                return new ItemViewHeader(v);
             } else if (viewType == VIEW_PROG) {
                 View v = LayoutInflater.from(mContext).inflate(R.layout.spical_screen_progress, parent, false);
-                vh = new ProgressViewHolder(v);
-                return (ProgressViewHolder) vh;
+                return new ProgressViewHolder(v);
             }
             // Only reached for a view type other than VIEW_ITEM or VIEW_PROG, which
             // getItemViewType never returns.

@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         pageAdapters = new RecyclerView.Adapter[]{new TrendingAdapter(this, trendingList),
                 new ArtistAdapter(this, artistList), new CategoryAdapter(this, categoryList)};
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(PAGE_TITLES.length - 1);
         viewPager.setAdapter(new PagerAdapter() {
             @Override

@@ -210,7 +210,7 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
             database = new Database(VideoDescActivity.this);
             sharingImage = new SharingImage(VideoDescActivity.this);
 
-            mAdView = (com.google.android.gms.ads.AdView) this.findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
 
             googleAds = new GoogleAds(getApplicationContext());
 
@@ -250,7 +250,7 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
             // attached.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(VideoDescActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
-            recyclerViewRelated = (RecyclerView) findViewById(R.id.recyclerViewRelated);
+            recyclerViewRelated = findViewById(R.id.recyclerViewRelated);
             recyclerViewRelated.setHasFixedSize(true);
             LinearLayoutManager llm = new LinearLayoutManager(VideoDescActivity.this);
             recyclerViewRelated.setLayoutManager(linearLayoutManager);

@@ -40,10 +40,10 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            textCategoryName = (TextView) view.findViewById(R.id.textCategoryName);
-            textCountWallpaper = (TextView) view.findViewById(R.id.textCountWallpaper);
-            categoryClickLayout = (LinearLayout) view.findViewById(R.id.LLcatclick);
-            categoryImage = (CircleImageView) view.findViewById(R.id.imgcategory);
+            textCategoryName = view.findViewById(R.id.textCategoryName);
+            textCountWallpaper = view.findViewById(R.id.textCountWallpaper);
+            categoryClickLayout = view.findViewById(R.id.LLcatclick);
+            categoryImage = view.findViewById(R.id.imgcategory);
         }
     }
 

@@ -36,12 +36,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            textCategoryName = (TextView) view.findViewById(R.id.textCategoryName);
-            textCountWallpaper = (TextView) view.findViewById(R.id.textCountWallpaper);
+            textCategoryName = view.findViewById(R.id.textCategoryName);
+            textCountWallpaper = view.findViewById(R.id.textCountWallpaper);
             // The row id LLcatclick is shared with other item layouts, but here it has to be a
             // RelativeLayout or the cast fails.
-            categoryClickLayout = (RelativeLayout) view.findViewById(R.id.LLcatclick);
-            categoryImage = (RoundRectCornerImageView) view.findViewById(R.id.imgcategory);
+            categoryClickLayout = view.findViewById(R.id.LLcatclick);
+            categoryImage = view.findViewById(R.id.imgcategory);
         }
     }
 

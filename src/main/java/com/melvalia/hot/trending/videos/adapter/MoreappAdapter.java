@@ -41,9 +41,9 @@ public class MoreappAdapter extends RecyclerView.Adapter<MoreappAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(R.id.txtmoreapptitle);
-            clickLayout = (LinearLayout) view.findViewById(R.id.LLcatclick);
-            logoImage = (ImageView) view.findViewById(R.id.imgmoreapplogo);
+            titleText = view.findViewById(R.id.txtmoreapptitle);
+            clickLayout = view.findViewById(R.id.LLcatclick);
+            logoImage = view.findViewById(R.id.imgmoreapplogo);
             // The marquee only scrolls while the view is selected, and it needs single-line and
             // MARQUEE ellipsize set as well.
             titleText.setSelected(true);
