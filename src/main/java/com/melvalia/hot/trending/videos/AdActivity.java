@@ -126,7 +126,6 @@ public class AdActivity extends AppCompatActivity implements InterstitialAdListe
         // Errors from an ad that has since been replaced are dropped.
         if (ad == interstitialAd) {
             setLabel("Interstitial ad failed to load: " + adError.getErrorMessage());
-          String er = "error   " + adError.getErrorCode();
         }
     }
 

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 
 import com.melvalia.R;
 import com.melvalia.hot.trending.videos.adapter.HomeAdapter;
-import com.melvalia.hot.trending.videos.model.GSCategory;
 import com.melvalia.hot.trending.videos.model.ModelVideoList;
 import com.melvalia.hot.trending.videos.netutils.GlobalElements;
 import com.melvalia.hot.trending.videos.netutils.RequestInterface;
@@ -124,15 +123,11 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
                     page = Integer.parseInt(jsonObject.getString("page"));
                     total_rec = Integer.parseInt(jsonObject.getString("total_rec"));
                     limit = Integer.parseInt(jsonObject.getString("limit"));
-                    GSCategory category = new GSCategory();
                     // When success is not 1, the paging fields are still updated but no items are
                     // added and the adapter is not notified.
                     if (jsonObject.getInt("success") == 1) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
-                        ArrayList<ModelVideoList> item = new ArrayList<>();
-                        // item aliases data, so rows are appended straight into the list the
-                        // adapter holds; the adapter keeps seeing the same list.
-                        item = data;
+                        // Rows are appended straight into the list the adapter holds.
                         for (int i = 0; i < jsonArray.length(); ++i) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             final ModelVideoList featured_category = new ModelVideoList();
@@ -146,9 +141,8 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
                             featured_category.setShare("" + jsonObject1.getString("share"));
                             featured_category.setStatus("" + jsonObject1.getString("status"));
                             featured_category.setDatetime("" + jsonObject1.getString("datetime"));
-                            item.add(featured_category);
+                            data.add(featured_category);
                         }
-                        data = item;
                         Adapter.notifyDataSetChanged();
                         // Checked after appending, so the toast appears only when the whole list
                         // is empty, not when a later page is empty.

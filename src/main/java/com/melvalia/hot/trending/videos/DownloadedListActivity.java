@@ -280,7 +280,6 @@ public class DownloadedListActivity extends AppCompatActivity {
                         .placeholder(R.drawable.bg_default_album_art_empity)
                         .error(R.drawable.bg_default_album_art_empity)
                         .into(itemViewHeader.thumbImage);
-                String vidioUrl = ""  + imgUrl;
 
 
                 itemViewHeader.cardView.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.melvalia.R;
 import com.melvalia.hot.trending.videos.adapter.RelatedVideoAdapter;
 import com.melvalia.hot.trending.videos.database.Database;
-import com.melvalia.hot.trending.videos.model.GSCategory;
 import com.melvalia.hot.trending.videos.model.ModelVideoList;
 import com.melvalia.hot.trending.videos.netutils.GlobalElements;
 import com.melvalia.hot.trending.videos.netutils.RequestInterface;
@@ -192,10 +191,6 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
             ArrayList list = (ArrayList) getIntent().getSerializableExtra("data");
             if (list.size() != 0) {
                 videoList = (ArrayList<ModelVideoList>) getIntent().getSerializableExtra("data");
-
-                if (videoList.size() != 0) {
-
-                }
                 // The position defaults to 0. Any value outside the list's bounds throws inside
                 // the outer catch and leaves the screen unbound.
                 position = getIntent().getIntExtra("position", 0);
@@ -246,13 +241,11 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
                 e.printStackTrace();
             }
 
-            // Only this horizontal manager is installed. The vertical llm built below is never
-            // attached.
+            // The related videos scroll sideways.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(VideoDescActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
             recyclerViewRelated = findViewById(R.id.recyclerViewRelated);
             recyclerViewRelated.setHasFixedSize(true);
-            LinearLayoutManager llm = new LinearLayoutManager(VideoDescActivity.this);
             recyclerViewRelated.setLayoutManager(linearLayoutManager);
             relatedVideoAdapter = new RelatedVideoAdapter(VideoDescActivity.this, modelVideoListList);
             recyclerViewRelated.setAdapter(relatedVideoAdapter);
@@ -300,12 +293,7 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
                     // nothing is added.
                     String s = response.body().string();
                     JSONObject jsonObj = new JSONObject(s);
-                    int succes = 0;
-                    GSCategory gsCategory = new GSCategory();
-
-                    succes = (jsonObj).getInt("success");
-
-                    if (succes == 1) {
+                    if (jsonObj.getInt("success") == 1) {
                         relatedLoaded = true;
                         JSONArray jsonArray = jsonObj.getJSONArray("data");
                         for (int j = 0; j < jsonArray.length(); j++) {
@@ -386,7 +374,7 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
                 // downloadImageFileName. The media scan is created for every completed download,
                 // even other videos.
                 File filePath = new File(Environment.getExternalStorageDirectory().getPath() + "/Video/VideoStatus/" + Utils.getFilenameWithExtension(currentVideo.getVideourl(), currentVideo.getName()));
-                SingleMediaScanner singleMediaScanner = new SingleMediaScanner(VideoDescActivity.this, filePath);
+                new SingleMediaScanner(VideoDescActivity.this, filePath);
 
                 if (fileIdIntent.equals(currentVideo.getId())) {
 
@@ -395,9 +383,7 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
                     layoutShare.setVisibility(View.VISIBLE);
 
 
-                    String fileName = Utils.getfilenameFromVideoURL(currentVideo.getVideourl());
-                    File imgFile = new File(filePath.toString());
-                    if (imgFile.exists()) {
+                    if (filePath.exists()) {
 
                         // The pending share runs only if the file exists. It uses
                         // downloadImageFileName, and an empty or unknown action shares nothing.
@@ -434,8 +420,6 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
                     // expected to be 0 to 100.
                     progressBarDownloadNumber.setMax(100);
                     progressBarDownloadNumber.setProgress(percentageDonewnload);
-
-                    int progr = progressBarDownloadNumber.getProgress();
                 }
             }
         });
@@ -558,13 +542,11 @@ public class VideoDescActivity extends AppCompatActivity implements View.OnClick
                         }
                     } else {
                         try {
-                            String path = downloadImageFileName;
-                            File filePath = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/" + path);
-                            File imgFile = new File(filePath.toString());
+                            File filePath = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/" + downloadImageFileName);
                             Uri videoURI = FileProvider.getUriForFile(
                                     getApplicationContext(),
                                     "com.hotvideo.funnyvideo.provider",
-                                    imgFile);
+                                    filePath);
                             Intent intent3 = new Intent(Intent.ACTION_VIEW, videoURI);
                             intent3.setAction(Intent.ACTION_VIEW);
                             intent3.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -172,7 +172,6 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
             // ModelVideoList.
             if (!(((ArrayList<ModelVideoList>) getIntent().getSerializableExtra("data")).size() == 0)) {
                 videoList = ((ArrayList<ModelVideoList>) getIntent().getSerializableExtra("data"));
-                int videoListSize = videoList.size();
                 position = getIntent().getIntExtra("position", 0);
                 // An out-of-range "position" throws here, so video stays blank rather than
                 // pointing at another item.
@@ -274,7 +273,6 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     layoutProgress.setVisibility(View.GONE);
                     layoutShare.setVisibility(View.VISIBLE);
                     numberProgressBar.setVisibility(View.GONE);
-                    String fileName = Utils.getfilenameFromVideoURL(video.getVideourl());
                     if (imagefile.exists()) {
                         // Carries out the share that started the download, using the action stored
                         // in imageAction. An empty or unknown action only saves the file.
@@ -306,7 +304,6 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     layoutShare.setVisibility(View.GONE);
                     numberProgressBar.setMax(100);
                     numberProgressBar.setProgress(progress);
-                    int progresspercent = numberProgressBar.getProgress();
                 }
             }
         });
@@ -350,9 +347,8 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                     // once prepared or failed. The spinner is hidden only when that prepare
                     // succeeds.
                     MediaPlayer mp = new MediaPlayer();
-                    String mdstrng = video.getVideourl();
                     try {
-                        mp.setDataSource(mdstrng);
+                        mp.setDataSource(video.getVideourl());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -665,15 +661,6 @@ public class VideoViewActivity extends AppCompatActivity implements View.OnClick
                 }
                 break;
         }
-    }
-
-    private void DownloadVideo(String fileURL) {
-        String filename = Utils.getfilenameFromVideoURL(fileURL);
-        File file = new File(Environment.getExternalStorageDirectory(), "Video/VideoStatus/" + filename);
-        String filePath = file.toString();
-        File filePathmap = new File(filePath);
-
-
     }
 
     public void updateFavouriteIcon() {

@@ -78,7 +78,6 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ModelVideoList modelVideoList = categoryList.get(position);
                 Intent intent = new Intent(mContext, VideoViewActivity.class);
                 intent.putExtra("data", categoryList);
                 intent.putExtra("position", position);

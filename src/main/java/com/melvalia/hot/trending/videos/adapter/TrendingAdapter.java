@@ -2,7 +2,6 @@ package com.melvalia.hot.trending.videos.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -65,12 +64,8 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         ModelVideoList modelVideoList = data.get(position);
-        String imgThumb = modelVideoList.getImgurl();
-        imgThumb = imgThumb.replace(" ", "%20");
 
-
-        // Loading goes through Utils with the raw URL, so the escaped imgThumb above is not what
-        // Picasso gets.
+        // Utils escapes the spaces in the image URL.
         String imgUri = Utils.getImageUriFromPath(data.get(position).getImgurl());
         Picasso.with(mContext).load(imgUri).placeholder(R.drawable.bg_default_album_art_empity)
                 .fit()
@@ -83,7 +78,6 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ModelVideoList modelVideoList = data.get(position);
                 Intent intent = new Intent(mContext, VideoViewActivity.class);
                 intent.putExtra("data", data);
                 intent.putExtra("position", position);

@@ -69,9 +69,7 @@ public class Utils {
     public static int getWndowHeight(Activity activity) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        int width = displayMetrics.widthPixels;
-        return height;
+        return displayMetrics.heightPixels;
     }
 
     public static boolean checkifVideoExistsInFolder(String url, String name) {
