@@ -24,9 +24,9 @@ public class Utils {
             String encoded = path.replace(" ", "%20");
             String directory = "";
             try {
-                // 47 is '/': split into directory part and file name
-                directory = encoded.substring(0, encoded.lastIndexOf(47) + 1);
-                fileName = encoded.substring(encoded.lastIndexOf(47) + 1);
+                // Split into directory part and file name
+                directory = encoded.substring(0, encoded.lastIndexOf('/') + 1);
+                fileName = encoded.substring(encoded.lastIndexOf('/') + 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -52,7 +52,7 @@ public class Utils {
 
     public static int getSoftButtonsBarHeight(Activity activity) {
         // getRealMetrics needs API 17, so older versions always report 0.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Difference between the real display height and the usable height
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -102,7 +102,7 @@ public class Utils {
         // URLs of four characters or fewer give "", and so does a failed substring.
         if (url.length() > 4) {
             try {
-                return url.substring(url.lastIndexOf(47) + 1);
+                return url.substring(url.lastIndexOf('/') + 1);
             } catch (Exception unused) {
                 return "";
             }
