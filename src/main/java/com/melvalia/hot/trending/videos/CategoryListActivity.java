@@ -74,7 +74,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
 
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
-    public HomeAdapter Adapter;
+    public HomeAdapter adapter;
 
 
 
@@ -114,7 +114,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
                         data.clear();
                     } else {
                         data.remove(data.size() - 1);
-                        Adapter.notifyItemRemoved(data.size());
+                        adapter.notifyItemRemoved(data.size());
                     }
                     String s = response.body().string();
                     JSONObject jsonObject = new JSONObject(s);
@@ -130,20 +130,20 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
                         // Rows are appended straight into the list the adapter holds.
                         for (int i = 0; i < jsonArray.length(); ++i) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            final ModelVideoList featured_category = new ModelVideoList();
-                            featured_category.setId("" + jsonObject1.getString("id"));
-                            featured_category.setName("" + jsonObject1.getString("name"));
-                            featured_category.setImgurl("" + jsonObject1.getString("imgurl"));
-                            featured_category.setVideourl("" + jsonObject1.getString("videourl"));
-                            featured_category.setTag("" + jsonObject1.getString("tag"));
-                            featured_category.setDownloads("" + jsonObject1.getString("downloads"));
-                            featured_category.setView("" + jsonObject1.getString("view"));
-                            featured_category.setShare("" + jsonObject1.getString("share"));
-                            featured_category.setStatus("" + jsonObject1.getString("status"));
-                            featured_category.setDatetime("" + jsonObject1.getString("datetime"));
-                            data.add(featured_category);
+                            final ModelVideoList video = new ModelVideoList();
+                            video.setId("" + jsonObject1.getString("id"));
+                            video.setName("" + jsonObject1.getString("name"));
+                            video.setImgurl("" + jsonObject1.getString("imgurl"));
+                            video.setVideourl("" + jsonObject1.getString("videourl"));
+                            video.setTag("" + jsonObject1.getString("tag"));
+                            video.setDownloads("" + jsonObject1.getString("downloads"));
+                            video.setView("" + jsonObject1.getString("view"));
+                            video.setShare("" + jsonObject1.getString("share"));
+                            video.setStatus("" + jsonObject1.getString("status"));
+                            video.setDatetime("" + jsonObject1.getString("datetime"));
+                            data.add(video);
                         }
-                        Adapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                         // Checked after appending, so the toast appears only when the whole list
                         // is empty, not when a later page is empty.
                         if (data.isEmpty()) {
@@ -202,10 +202,10 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
         });
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        Adapter = new HomeAdapter(CategoryListActivity.this, data);
+        adapter = new HomeAdapter(CategoryListActivity.this, data);
         recyclerView.setItemAnimator(null);
 
-        recyclerView.setAdapter(Adapter);
+        recyclerView.setAdapter(adapter);
 
         // SWIPE REFRESH LAYOUT
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
@@ -250,7 +250,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
                 if (total_rec > (limit * page)) {
                     page++;
                     data.add(null);
-                    Adapter.notifyItemInserted(data.size() - 1);
+                    adapter.notifyItemInserted(data.size() - 1);
                     getCategory();
                 }
 
@@ -288,7 +288,7 @@ public class CategoryListActivity extends AppCompatActivity implements SwipeRefr
     public void onRefresh() {
         if (GlobalElements.isConnectingToInternet(CategoryListActivity.this)) {
             data.clear();
-            Adapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             page = 1;
             total_rec = 0;
             limit = 0;

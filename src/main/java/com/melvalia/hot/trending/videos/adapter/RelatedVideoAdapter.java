@@ -20,28 +20,28 @@ import java.util.ArrayList;
 
 public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapter.MyViewHolder> {
     public Context mContext;
-    public ArrayList<ModelVideoList> categoryList;
+    public ArrayList<ModelVideoList> videoList;
     public GoogleAds googleAds;
 
     /**
      * The list is kept by reference, not copied, so later changes by the caller show up here once
      * the adapter is told to refresh.
      */
-    public RelatedVideoAdapter(Context mContext, ArrayList<ModelVideoList> categoryList) {
-        this.categoryList = categoryList;
+    public RelatedVideoAdapter(Context mContext, ArrayList<ModelVideoList> videoList) {
+        this.videoList = videoList;
         this.mContext = mContext;
         googleAds = new GoogleAds(mContext);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView textCategoryName, textCountWallpaper;
+        public TextView textVideoTitle, textCountWallpaper;
         public RoundRectCornerImageView imageThumb;
 
         @SuppressLint("WrongViewCast")
         public MyViewHolder(View view) {
             super(view);
-            textCategoryName = view.findViewById(R.id.txtVideoTitle);
+            textVideoTitle = view.findViewById(R.id.txtVideoTitle);
             imageThumb = view.findViewById(R.id.imgThumbVideo);
         }
     }
@@ -57,18 +57,18 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // Position must be within categoryList; an empty list gives zero rows and this is never
+        // Position must be within videoList; an empty list gives zero rows and this is never
         // reached.
-        ModelVideoList itemCategorie = categoryList.get(position);
-        holder.textCategoryName.setText(itemCategorie.getName());
+        ModelVideoList video = videoList.get(position);
+        holder.textVideoTitle.setText(video.getName());
 
 
-        String category_image_thumb = categoryList.get(position).getImgurl();
+        String imageThumb = videoList.get(position).getImgurl();
         // Spaces become %20 so the picture URL still loads when the file name has spaces; other
         // characters that need escaping are passed through as they are.
-        category_image_thumb = category_image_thumb.replace(" ", "%20");
+        imageThumb = imageThumb.replace(" ", "%20");
 
-        Picasso.with(mContext).load(category_image_thumb).placeholder(R.drawable.bg_default_album_art_empity)
+        Picasso.with(mContext).load(imageThumb).placeholder(R.drawable.bg_default_album_art_empity)
                 .error(R.drawable.bg_default_album_art_empity)
                 .into(holder.imageThumb);
 
@@ -79,7 +79,7 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, VideoViewActivity.class);
-                intent.putExtra("data", categoryList);
+                intent.putExtra("data", videoList);
                 intent.putExtra("position", position);
                 // The interstitial counter is stepped before the new screen starts, once per tap.
                 googleAds.caclulateIntersialAds();
@@ -90,6 +90,6 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
 
     @Override
     public int getItemCount() {
-        return categoryList.size();
+        return videoList.size();
     }
 }

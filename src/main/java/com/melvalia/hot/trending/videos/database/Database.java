@@ -143,7 +143,7 @@ public class Database extends SQLiteOpenHelper {
 
     // Getting All 
     public ArrayList<ModelVideoList> getAllFavStatus() {
-        ArrayList<ModelVideoList> tourModelArrayList = new ArrayList<>();
+        ArrayList<ModelVideoList> videoList = new ArrayList<>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_BOOKMARK + " where " + KEY_IS_FAVOURITE + " = 1";
         SQLiteDatabase db = this.getWritableDatabase();
@@ -152,29 +152,29 @@ public class Database extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                ModelVideoList tourModel = new ModelVideoList();
+                ModelVideoList video = new ModelVideoList();
                 // is_fav is not read back into the model, so callers cannot get it from the
                 // result.
-                tourModel.setId(cursor.getString(cursor.getColumnIndex(KEY_ID)));
-                tourModel.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
-                tourModel.setImgurl(cursor.getString(cursor.getColumnIndex(KEY_IMAGE_URL)));
-                tourModel.setVideourl(cursor.getString(cursor.getColumnIndex(KEY_VIDEO_URL)));
-                tourModel.setTag(cursor.getString(cursor.getColumnIndex(KEY_TAG)));
-                tourModel.setDownloads(cursor.getString(cursor.getColumnIndex(KEY_DOWNLOAD)));
-                tourModel.setView(cursor.getString(cursor.getColumnIndex(KEY_VIEW)));
-                tourModel.setShare(cursor.getString(cursor.getColumnIndex(KEY_SHARE)));
-                tourModel.setStatus(cursor.getString(cursor.getColumnIndex(KEY_STATUS)));
-                tourModel.setDatetime(cursor.getString(cursor.getColumnIndex(KEY_DATE_TIME)));
-                tourModelArrayList.add(tourModel);
+                video.setId(cursor.getString(cursor.getColumnIndex(KEY_ID)));
+                video.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
+                video.setImgurl(cursor.getString(cursor.getColumnIndex(KEY_IMAGE_URL)));
+                video.setVideourl(cursor.getString(cursor.getColumnIndex(KEY_VIDEO_URL)));
+                video.setTag(cursor.getString(cursor.getColumnIndex(KEY_TAG)));
+                video.setDownloads(cursor.getString(cursor.getColumnIndex(KEY_DOWNLOAD)));
+                video.setView(cursor.getString(cursor.getColumnIndex(KEY_VIEW)));
+                video.setShare(cursor.getString(cursor.getColumnIndex(KEY_SHARE)));
+                video.setStatus(cursor.getString(cursor.getColumnIndex(KEY_STATUS)));
+                video.setDatetime(cursor.getString(cursor.getColumnIndex(KEY_DATE_TIME)));
+                videoList.add(video);
             } while (cursor.moveToNext());
         }
         cursor.close();
         // An empty table gives an empty list, not null.
-        return tourModelArrayList;
+        return videoList;
     }
 
     public ArrayList<ModelVideoList> getAllDownloadedStatus() {
-        ArrayList<ModelVideoList> tourModelArrayList = new ArrayList<>();
+        ArrayList<ModelVideoList> videoList = new ArrayList<>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_download + " where " + KEY_STATUS + " = 1";
         SQLiteDatabase db = this.getWritableDatabase();
@@ -183,22 +183,22 @@ public class Database extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                ModelVideoList tourModel = new ModelVideoList();
-                tourModel.setId(cursor.getString(cursor.getColumnIndex(KEY_ID)));
-                tourModel.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
-                tourModel.setImgurl(cursor.getString(cursor.getColumnIndex(KEY_IMAGE_URL)));
-                tourModel.setVideourl(cursor.getString(cursor.getColumnIndex(KEY_VIDEO_URL)));
-                tourModel.setTag(cursor.getString(cursor.getColumnIndex(KEY_TAG)));
-                tourModel.setDownloads(cursor.getString(cursor.getColumnIndex(KEY_DOWNLOAD)));
-                tourModel.setView(cursor.getString(cursor.getColumnIndex(KEY_VIEW)));
-                tourModel.setShare(cursor.getString(cursor.getColumnIndex(KEY_SHARE)));
-                tourModel.setStatus(cursor.getString(cursor.getColumnIndex(KEY_STATUS)));
-                tourModel.setDatetime(cursor.getString(cursor.getColumnIndex(KEY_DATE_TIME)));
-                tourModelArrayList.add(tourModel);
+                ModelVideoList video = new ModelVideoList();
+                video.setId(cursor.getString(cursor.getColumnIndex(KEY_ID)));
+                video.setName(cursor.getString(cursor.getColumnIndex(KEY_NAME)));
+                video.setImgurl(cursor.getString(cursor.getColumnIndex(KEY_IMAGE_URL)));
+                video.setVideourl(cursor.getString(cursor.getColumnIndex(KEY_VIDEO_URL)));
+                video.setTag(cursor.getString(cursor.getColumnIndex(KEY_TAG)));
+                video.setDownloads(cursor.getString(cursor.getColumnIndex(KEY_DOWNLOAD)));
+                video.setView(cursor.getString(cursor.getColumnIndex(KEY_VIEW)));
+                video.setShare(cursor.getString(cursor.getColumnIndex(KEY_SHARE)));
+                video.setStatus(cursor.getString(cursor.getColumnIndex(KEY_STATUS)));
+                video.setDatetime(cursor.getString(cursor.getColumnIndex(KEY_DATE_TIME)));
+                videoList.add(video);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return tourModelArrayList;
+        return videoList;
     }
 
 
