@@ -90,7 +90,7 @@ public class ManagerDW {
         Preferance.setDownloadFileValue(task.context, videoId, id);
 
         final NotificationManager notificationManager = (NotificationManager) task.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Downloads", NotificationManager.IMPORTANCE_LOW));
         }
         final NotificationCompat.Builder notification = new NotificationCompat.Builder(task.context, CHANNEL_ID)
