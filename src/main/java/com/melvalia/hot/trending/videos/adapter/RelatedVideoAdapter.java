@@ -63,12 +63,12 @@ public class RelatedVideoAdapter extends RecyclerView.Adapter<RelatedVideoAdapte
         holder.textVideoTitle.setText(video.getName());
 
 
-        String imageThumb = videoList.get(position).getImgurl();
+        String imageUrl = videoList.get(position).getImgurl();
         // Spaces become %20 so the picture URL still loads when the file name has spaces; other
         // characters that need escaping are passed through as they are.
-        imageThumb = imageThumb.replace(" ", "%20");
+        imageUrl = imageUrl.replace(" ", "%20");
 
-        Picasso.with(mContext).load(imageThumb).placeholder(R.drawable.bg_default_album_art_empity)
+        Picasso.with(mContext).load(imageUrl).placeholder(R.drawable.bg_default_album_art_empity)
                 .error(R.drawable.bg_default_album_art_empity)
                 .into(holder.imageThumb);
 
